@@ -174,7 +174,7 @@ public class Cafe2athena {
 		}
 		if (eqs.size() > 0) {
 			if (this.isEffective(eqs.get(eqs.size() - 1).getLeftTerm().getOpName(), mod1)) {
-				result = "";
+				result = result + "]";
 			} else {
 				result = result + eqs.get(eqs.size() - 1).print3(mod1) + "]";
 			}
