@@ -57,13 +57,15 @@ public class MainViewController {
 
 					// write the changes to the file
 					try {
-						// PrintWriter(File) creates or truncates the file; if that fails, only a
-						// stack trace is printed and translation still goes ahead.
+						// PrintWriter(File) creates or truncates the file; if that fails, the user is
+						// told and translation stops.
 						PrintWriter out = new PrintWriter(oldFile);
 						out.print(cafeText.getText());
 						out.close();
 					} catch (Exception e) {
 						e.printStackTrace();
+						JOptionPane.showMessageDialog(frame, "The changes could not be written: " + e.getMessage());
+						return;
 					}
 
 				}
@@ -130,6 +132,7 @@ public class MainViewController {
 					out.close();
 				} catch (Exception e) {
 					e.printStackTrace();
+					JOptionPane.showMessageDialog(frame, "The file could not be saved: " + e.getMessage());
 				}
 
 			}
@@ -145,6 +148,7 @@ public class MainViewController {
 					out.close();
 				} catch (Exception e) {
 					e.printStackTrace();
+					JOptionPane.showMessageDialog(frame, "The file could not be saved: " + e.getMessage());
 				}
 
 			}
