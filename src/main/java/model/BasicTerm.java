@@ -28,7 +28,7 @@ public class BasicTerm implements CafeTerm {
 	}
 
 	// CompTerm joins its arguments' output with no separator, so the name ends with a space
-	public String termToString2(boolean addp) {
+	public String termToAthenaString(boolean addp) {
 		return this.name + " ";
 	}
 

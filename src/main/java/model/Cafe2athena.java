@@ -53,10 +53,10 @@ public class Cafe2athena {
 		// With constructors A, B, C this gives ":= A| B| C" plus a newline; with none, only the
 		// newline.
 		for (int i = 0; i < constr.size() - 1; i++) {
-			result = result + constr.get(i).print1() + "|" + " ";
+			result = result + constr.get(i).printConstructor() + "|" + " ";
 		}
 		if (constr.size() > 0) {
-			result = result + constr.get(constr.size() - 1).print1();
+			result = result + constr.get(constr.size() - 1).printConstructor();
 		}
 		return result + '\n';
 	}
@@ -92,7 +92,7 @@ public class Cafe2athena {
 			if (this.isEffective(oper.get(i).getName(), mod1)) {
 				result = result;
 			} else {
-				result = result + oper.get(i).print2() + '\n';
+				result = result + oper.get(i).printDeclaration() + '\n';
 			}
 		}
 		return result;
@@ -140,7 +140,7 @@ public class Cafe2athena {
 			args = args.replace("[", "");
 			args = args.replace("]", "");
 			result = result + "define" + " " + eff.get(i).getName() + " " + ":=" + " " + "lambda" + " " + "(" + args + ")"
-					+ " " + eff2.get(i).getRightTerm().termToString2(true) + '\n';
+					+ " " + eff2.get(i).getRightTerm().termToAthenaString(true) + '\n';
 		}
 		return result;
 	}
@@ -168,7 +168,7 @@ public class Cafe2athena {
 				if (this.isEffective(eqs.get(i).getLeftTerm().getOpName(), mod1)) {
 					result = result;
 				} else {
-					result = result + eqs.get(i).print3(mod1) + '\n';
+					result = result + eqs.get(i).printAxiom(mod1) + '\n';
 				}
 			}
 		}
@@ -176,7 +176,7 @@ public class Cafe2athena {
 			if (this.isEffective(eqs.get(eqs.size() - 1).getLeftTerm().getOpName(), mod1)) {
 				result = result + "]";
 			} else {
-				result = result + eqs.get(eqs.size() - 1).print3(mod1) + "]";
+				result = result + eqs.get(eqs.size() - 1).printAxiom(mod1) + "]";
 			}
 		}
 		return result;

@@ -23,7 +23,7 @@ public class CafeEquation {
 
 	// the Athena axiom (forall V1 V2 . (LHS = RHS)), or (forall V1 V2 . (COND ==> (LHS = RHS)))
 	// for a ceq, over the module's variables that occur in the equation
-	public String print3(Module mod1) {
+	public String printAxiom(Module mod1) {
 		String vars = "";
 		for (CafeVariable v : mod1.getVars()) {
 			if (this.occurs(v.getName(), this.leftTerm) || this.occurs(v.getName(), this.rightTerm)
@@ -31,10 +31,10 @@ public class CafeEquation {
 				vars = vars + v.getName() + " ";
 			}
 		}
-		String result = "(" + this.leftTerm.termToString2(true).trim() + " = "
-				+ this.rightTerm.termToString2(true).trim() + ")";
+		String result = "(" + this.leftTerm.termToAthenaString(true).trim() + " = "
+				+ this.rightTerm.termToAthenaString(true).trim() + ")";
 		if (this.condition != null) {
-			result = "(" + this.condition.termToString2(true).trim() + " ==> " + result + ")";
+			result = "(" + this.condition.termToAthenaString(true).trim() + " ==> " + result + ")";
 		}
 		if (vars.length() > 0) {
 			result = "(forall " + vars + ". " + result + ")";

@@ -23,7 +23,7 @@ public class CafeOperator {
 
 	// as a constructor of an Athena datatype: the name alone for a constant, (name Sort1 Sort2)
 	// otherwise
-	public String print1() {
+	public String printConstructor() {
 		if (this.argSorts.size() == 0) {
 			return this.name;
 		}
@@ -31,7 +31,7 @@ public class CafeOperator {
 	}
 
 	// as an Athena declaration: declare name: [Sort1 Sort2] -> Result
-	public String print2() {
+	public String printDeclaration() {
 		return "declare " + this.name + ": [" + String.join(" ", this.argSorts) + "] -> " + this.sort;
 	}
 

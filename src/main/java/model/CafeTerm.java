@@ -13,6 +13,6 @@ public interface CafeTerm{
 	/**
 	 * With addp true, CompTerm puts parentheses around binary infix applications.
 	 */
-	public String termToString2(boolean addp);
+	public String termToAthenaString(boolean addp);
 
 }

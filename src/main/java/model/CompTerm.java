@@ -48,7 +48,7 @@ public class CompTerm implements CafeTerm {
 		return print;
 	}
 	
-	public String termToString2(boolean addp) {
+	public String termToAthenaString(boolean addp) {
 		String print ="";
 		//if the opName is binary operator <-> the format is arg[0] opName arg[1]
 		if(!TermParser.isBinary(this.getOpName())) {
@@ -57,9 +57,9 @@ public class CompTerm implements CafeTerm {
 			print = "("+this.getOpName() + " ";
 			for (Object o: this.getArgs()) {
 				if (o instanceof BasicTerm) {
-					print += ((BasicTerm)o).termToString2(addp);
+					print += ((BasicTerm)o).termToAthenaString(addp);
 				}else {
-					print +=((CompTerm)o).termToString2(addp);
+					print +=((CompTerm)o).termToAthenaString(addp);
 				}
 			}
 			print=print.trim();
@@ -67,9 +67,9 @@ public class CompTerm implements CafeTerm {
 		}else {
 			if(!addp) {
 				// Binary form reads only arguments 0 and 1; with addp, "a + b" becomes "(a + b)".
-				print = ((CafeTerm)this.getArgs().get(0)).termToString2(addp)+" "+this.getOpName() +" "+((CafeTerm)this.getArgs().get(1)).termToString2(addp);
+				print = ((CafeTerm)this.getArgs().get(0)).termToAthenaString(addp)+" "+this.getOpName() +" "+((CafeTerm)this.getArgs().get(1)).termToAthenaString(addp);
 			}else {
-				print = "("+((CafeTerm)this.getArgs().get(0)).termToString2(addp)+" "+this.getOpName() +" "+((CafeTerm)this.getArgs().get(1)).termToString2(addp)+")";	
+				print = "("+((CafeTerm)this.getArgs().get(0)).termToAthenaString(addp)+" "+this.getOpName() +" "+((CafeTerm)this.getArgs().get(1)).termToAthenaString(addp)+")";	
 			}
 			
 		}
