@@ -96,13 +96,13 @@ public class MainViewController {
 		JMenuItem saveTransItem = new JMenuItem("Save Athena Translation");
 		JMenuItem saveOriginItem = new JMenuItem("Save CafeOBJ file");
 		JMenuItem aboutItem = new JMenuItem("About this program");
-		JMenuItem aboutItem2 = new JMenuItem("How to use this tool");
+		JMenuItem howToUseItem = new JMenuItem("How to use this tool");
 		JMenu filemenu = new JMenu("File");
 		JMenu aboutMenu = new JMenu("About");
 		filemenu.add(openItem);
 		filemenu.add(saveTransItem);
 		filemenu.add(saveOriginItem);
-		aboutMenu.add(aboutItem2);
+		aboutMenu.add(howToUseItem);
 		aboutMenu.add(aboutItem);
 
 		openItem.addActionListener(event -> {
@@ -162,7 +162,7 @@ public class MainViewController {
 					+ "Operational Program Education and Lifelong Learning\n"
 					+ "of the National Strategic Reference Framework (NSRF) -\n" + "Research Funding Program: THALIS\n");
 		});
-		aboutItem2.addActionListener(event -> {
+		howToUseItem.addActionListener(event -> {
 			JOptionPane.showMessageDialog(frame, "1. Choose and open a CafeOBJ specification file.\n"
 					+ "2. Press the 'Translate to Athena' button.\n" + "3. Save the generated Athena specification.\n\n"
 					+ "Notes:\n" + "The CafeOBJ specification must contain only operators in prefix notation.\n"
